@@ -1,0 +1,6 @@
+// Stands in for Minecraft's DamageSources.
+package net.minecraft.world.damagesource;
+
+public class DamageSources {
+    public DamageSource m_269425_() { return new DamageSource("generic"); }
+}
