@@ -57,8 +57,13 @@ class PercentageDamageTweaksTest {
 
     @Test
     void instantDamageOnPlayersOnlyAndTheTickPathAlike() throws Exception {
-        check("", "effect player instant_damage 1;effect player instant_damage 1 tick;effect mob instant_damage 0",
-                "player,16.0/20.0;player,12.0/20.0;mob,14.0/20.0");
+        check("", "effect player instant_damage 1;effect player instant_damage 1 tick", "player,16.0/20.0;player,12.0/20.0");
+    }
+
+    @Test
+    void undeadMobsTakeVanillaInstantEffects() throws Exception {
+        check("", "effect mob instant_health 0;effect mob instant_health 0 tick;effect mob instant_damage 1",
+                "mob,14.0/20.0;mob,8.0/20.0;mob,16.0/20.0");
     }
 
     @Test

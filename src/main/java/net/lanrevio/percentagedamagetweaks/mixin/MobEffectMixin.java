@@ -36,7 +36,7 @@ public class MobEffectMixin {
         // time. At runtime, this is the MobEffect instance.
         MobEffect effect = (MobEffect) (Object) this;
 
-        if (isInstantHealth(effect)) {
+        if (isInstantHealth(effect) && !target.m_21222_()) {
             heal(target, amplifier);
             ci.cancel();
             return;
@@ -57,7 +57,7 @@ public class MobEffectMixin {
     private void tickEffect(LivingEntity target, int amplifier, CallbackInfo ci) {
         MobEffect effect = (MobEffect) (Object) this;
 
-        if (isInstantHealth(effect)) {
+        if (isInstantHealth(effect) && !target.m_21222_()) {
             heal(target, amplifier);
             ci.cancel();
             return;

@@ -16,7 +16,7 @@ public class MobEffect {
     }
 
     private void apply(LivingEntity target, int heal, int harm) {
-        if (this == MobEffects.f_19601_) target.m_5634_(heal);
-        if (this == MobEffects.f_19602_) target.m_6469_(new DamageSource("magic"), harm);
+        if (this == MobEffects.f_19601_ != target.m_21222_()) target.m_5634_(heal);
+        else target.m_6469_(new DamageSource("magic"), harm);
     }
 }

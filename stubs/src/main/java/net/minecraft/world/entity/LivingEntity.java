@@ -12,6 +12,8 @@ public class LivingEntity extends Entity {
 
     public float m_21233_() { return maxHealth; }
 
+    public boolean m_21222_() { return m_6095_().m_20675_().endsWith("zombie"); }
+
     public void m_5634_(float amount) { health = Math.min(health + amount, maxHealth); }
 
     public boolean m_6469_(DamageSource source, float amount) {
